@@ -132,4 +132,16 @@ class AnalyticsModuleBindingGenTest {
         server.stop(0);
         assertThrows(IOException.class, () -> invoke("featureEvent", "login"));
     }
+
+    @Test
+    void exampleCallsTheMethodThatTheCommandLineNames() throws Exception {
+        AnalyticsExample.call("Analytics.featureEvent", new String[] {"login", "{\"screen\":\"home\"}"});
+        assertReceived("{'type':'feature','event':'login','data':{'screen':'home'}}");
+        Exception e = assertThrows(IllegalArgumentException.class,
+            () -> AnalyticsExample.call("Analytics.unknownEvent", new String[0]));
+        assertTrue(e.getMessage().contains("Analytics.unknownEvent"), e.getMessage());
+        e = assertThrows(IllegalArgumentException.class,
+            () -> AnalyticsExample.call("Unknown.featureEvent", new String[0]));
+        assertTrue(e.getMessage().contains("\"Unknown\""), e.getMessage());
+    }
 }
