@@ -13,7 +13,7 @@ public abstract class KrollModuleBindingGen {
     /**
      * Method name to wrapper; a name may be registered with null until its wrapper is built.
      */
-    protected Map<String, Object> bindings = new HashMap<>();
+    protected final Map<String, Object> bindings = new HashMap<>();
 
     /**
      * The wrapper for a name that the subclass does not handle, or null for a name it does not

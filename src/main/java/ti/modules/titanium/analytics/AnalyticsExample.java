@@ -40,11 +40,11 @@ public class AnalyticsExample {
         String apiName = dot < 0 ? name : name.substring(0, dot);
         for (KrollModuleBindingGen binding : BINDINGS) {
             if (binding.getAPIName().equals(apiName)) {
-                KrollModule module = binding.newInstance(new TiContext());
                 KrollMethod method = (KrollMethod) binding.getBinding(name.substring(dot + 1));
                 if (method == null) {
                     throw new IllegalArgumentException("Unknown method \"" + name + "\"");
                 }
+                KrollModule module = binding.newInstance(new TiContext());
                 Object[] args = new Object[arguments.length];
                 for (int i = 0; i < args.length; i++) {
                     Object value = new JSONTokener(arguments[i]).nextValue();
