@@ -362,16 +362,12 @@ public class AnalyticsModuleBindingGen extends KrollModuleBindingGen {
                     __start_argument.setOptional(false);
                     // start and stop are converted as Object and never cast, so whatever the
                     // converter returns is passed to the module without a type check.
-                    __timedEvent_tmp = KrollConverter.getInstance().convertJavascript(__invocation, __args[1], Object.class);
-                    Object start;
-                    start = __timedEvent_tmp;
+                    Object start = KrollConverter.getInstance().convertJavascript(__invocation, __args[1], Object.class);
                     __start_argument.setValue(start);
                     __invocation.addArgument(__start_argument);
                     KrollArgument __stop_argument = new KrollArgument("stop");
                     __stop_argument.setOptional(false);
-                    __timedEvent_tmp = KrollConverter.getInstance().convertJavascript(__invocation, __args[2], Object.class);
-                    Object stop;
-                    stop = __timedEvent_tmp;
+                    Object stop = KrollConverter.getInstance().convertJavascript(__invocation, __args[2], Object.class);
                     __stop_argument.setValue(stop);
                     __invocation.addArgument(__stop_argument);
                     KrollArgument __duration_argument = new KrollArgument("duration");
